@@ -227,7 +227,7 @@ public class ClientChatHandler {
         ARG_MAPPINGS.put("熟猪排", "cooked_porkchop");
         ARG_MAPPINGS.put("熟鸡肉", "cooked_chicken");
         ARG_MAPPINGS.put("末影珍珠", "ender_pearl");
-        ARG_MAPPINGS.put("末影之眼", "eye_of_ender");
+        ARG_MAPPINGS.put("末影之眼", "ender_eye");
         ARG_MAPPINGS.put("烈焰棒", "blaze_rod");
         ARG_MAPPINGS.put("烈焰粉", "blaze_powder");
         ARG_MAPPINGS.put("工作台", "crafting_table");
@@ -286,8 +286,8 @@ public class ClientChatHandler {
         ARG_MAPPINGS.put("岩浆膏", "magma_cream");
         ARG_MAPPINGS.put("恶魂之泪", "ghast_tear");
         ARG_MAPPINGS.put("幻翼膜", "phantom_membrane");
-        ARG_MAPPINGS.put("海晶砂粒", "prismarine_shard");
-        ARG_MAPPINGS.put("海晶碎片", "prismarine_crystals");
+        ARG_MAPPINGS.put("海晶砂粒", "prismarine_crystals");
+        ARG_MAPPINGS.put("海晶碎片", "prismarine_shard");
         ARG_MAPPINGS.put("下界疣", "nether_wart");
         ARG_MAPPINGS.put("青金石", "lapis_lazuli");
         ARG_MAPPINGS.put("经验瓶", "experience_bottle");
